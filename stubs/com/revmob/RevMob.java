@@ -1,0 +1,19 @@
+package com.revmob;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Stand-in for the RevMob ad SDK, which no registry here serves: its banner is a plain empty view
+ * and shows no real ad.
+ */
+public class RevMob {
+
+	public static RevMob start(Activity activity) {
+		return new RevMob();
+	}
+
+	public View createBanner(Activity activity) {
+		return new View(activity);
+	}
+}
