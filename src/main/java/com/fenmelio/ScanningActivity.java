@@ -151,10 +151,10 @@ public class ScanningActivity extends Activity implements PictureCallback,
 						// rationale case: no request is made
 					} else {
 						ActivityCompat
-								.a(this,
+								.requestPermissions(this,
 										new String[] {
 												Manifest.permission.CAMERA,
-												Manifest.permission.WRITE_EXTERNAL_STORAGE });
+												Manifest.permission.WRITE_EXTERNAL_STORAGE }, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
 					}
 				}
 			}
@@ -569,8 +569,8 @@ if (PermissionStatus.check(ScanningActivity.this, Manifest.permission.CAMERA) !=
 		    if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
 		                         Manifest.permission.CAMERA)||!ActivityCompat.shouldShowRequestPermissionRationale(this,
 		                    		 Manifest.permission.WRITE_EXTERNAL_STORAGE)) { 
-		    ActivityCompat.a(this, 
-		                                          new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}); 
+		    ActivityCompat.requestPermissions(this, 
+		                                          new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS); 
 		    } 
 
 		             }}

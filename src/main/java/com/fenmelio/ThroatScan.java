@@ -479,8 +479,8 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(ThroatScan.this, Manifest.permission.CAMERA)
                         || !ActivityCompat.shouldShowRequestPermissionRationale(ThroatScan.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                    ActivityCompat.a(ThroatScan.this,
-                            new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    ActivityCompat.requestPermissions(ThroatScan.this,
+                            new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                 }
 
             }
