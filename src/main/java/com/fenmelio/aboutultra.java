@@ -69,12 +69,6 @@ public class aboutultra extends Activity implements View.OnClickListener, Animat
         Typeface mf0 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
         likeButton.setTypeface(mf0);
 
-        if (AdSettings.getInstance(this).isAdEnabled()) {
-            privacyButton.setClickable(true);
-        }
-        else
-            privacyButton.setClickable(false);
-
         //set a callback for the privacy button to load the privacy url
         privacyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -85,6 +79,12 @@ public class aboutultra extends Activity implements View.OnClickListener, Animat
 
             }
         });
+        // Set after the listener, which would make the button clickable again.
+        if (AdSettings.getInstance(this).isAdEnabled()) {
+            privacyButton.setClickable(true);
+        }
+        else
+            privacyButton.setClickable(false);
         //set a callback for the next button to open the gender selection screen
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
