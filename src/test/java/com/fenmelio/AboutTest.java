@@ -1,0 +1,60 @@
+package com.fenmelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AboutTest extends RobolectricScreen {
+
+	@Test
+	public void privacyOpensThePageOnlineAndBackHidesItFirst() {
+		aboutultra about = Robolectric.buildActivity(aboutultra.class).setup().get();
+		assertEquals(1, ((LinearLayout) about.findViewById(R.id.admobAD)).getChildCount());
+		assertTrue(about.findViewById(R.id.privacy).isClickable());
+		click(about, R.id.privacy);
+		WebView page = (WebView) about.findViewById(R.id.policy_webView);
+		assertEquals(View.VISIBLE, page.getVisibility());
+		assertEquals("https://privacy-policy.example/", shadowOf(page).getLastLoadedUrl());
+		about.onBackPressed();
+		assertEquals(View.INVISIBLE, page.getVisibility());
+		assertFalse(about.isFinishing());
+		about.onBackPressed();
+		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void offlineThereIsNoBannerAndPrivacyCannotBeTapped() {
+		offline();
+		aboutultra about = Robolectric.buildActivity(aboutultra.class).setup().get();
+		assertEquals(0, ((LinearLayout) about.findViewById(R.id.admobAD)).getChildCount());
+		assertFalse(about.findViewById(R.id.privacy).isClickable());
+	}
+
+	@Test
+	public void shareRateAndNext() {
+		aboutultra about = Robolectric.buildActivity(aboutultra.class).setup().get();
+		click(about, R.id.share);
+		assertTrue(new File(storage(), "temporary_file.jpg").length() > 0);
+		Intent chooser = next(about);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals(Intent.ACTION_SEND,
+				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		click(about, R.id.like);
+		Intent store = next(about);
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=com.fenmelio", store.getDataString());
+		click(about, R.id.next);
+		assertStarts(SelectGender.class, about);
+	}
+}
