@@ -2,10 +2,11 @@ package com.revmob;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Space;
 
 /**
  * Stand-in for the RevMob ad SDK, which no registry here serves: its banner is a plain empty view
- * and shows no real ad.
+ * that takes no room and shows no real ad.
  */
 public class RevMob {
 
@@ -14,6 +15,6 @@ public class RevMob {
 	}
 
 	public View createBanner(Activity activity) {
-		return new View(activity);
+		return new Space(activity);
 	}
 }
