@@ -1,6 +1,7 @@
 package com.fenmelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -37,6 +38,7 @@ public class StartUltraTest extends RobolectricScreen {
 		assertStarts(aboutultra.class, home);
 		click(home, R.id.start1);
 		assertStarts(aboutultra.class, home);
+		assertNotNull(home.adHelper.fullScreenAd);
 		idle(0);
 		click(home, R.id.share);
 		assertStarts(MyFilesutlra.class, home);
