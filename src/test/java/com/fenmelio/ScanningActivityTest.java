@@ -73,15 +73,20 @@ public class ScanningActivityTest extends RobolectricScreen {
 		assertEquals(AdController.femaleScanImages[ScanningActivity.femaleIndex], scannerImage(scan));
 	}
 
-	@Test
-	public void backReturnsHomeOnlyBeforeOk() {
-		ScanningActivity idle = open(ScanningActivity.class);
+	/** Back before OK returns to StartUltra; once OK has started the scan it does not. */
+	static void assertBackGoesHomeOnlyBeforeOk(Class<? extends Activity> screen) {
+		Activity idle = open(screen);
 		idle.onBackPressed();
 		assertStarts(StartUltra.class, idle);
-		ScanningActivity scanning = open(ScanningActivity.class);
+		Activity scanning = open(screen);
 		click(scanning, R.id.ok2);
 		scanning.onBackPressed();
 		assertNull(next(scanning));
+	}
+
+	@Test
+	public void backReturnsHomeOnlyBeforeOk() {
+		assertBackGoesHomeOnlyBeforeOk(ScanningActivity.class);
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.fenmelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -32,13 +31,8 @@ public class ThroatScanTest extends RobolectricScreen {
 
 	@Test
 	public void backReturnsHomeOnlyBeforeOkAndVolumeKeysAreSwallowed() {
-		ThroatScan idle = ScanningActivityTest.open(ThroatScan.class);
-		assertTrue(idle.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-		idle.onBackPressed();
-		assertStarts(StartUltra.class, idle);
-		ThroatScan scanning = ScanningActivityTest.open(ThroatScan.class);
-		click(scanning, R.id.ok2);
-		scanning.onBackPressed();
-		assertNull(next(scanning));
+		ThroatScan scan = ScanningActivityTest.open(ThroatScan.class);
+		assertTrue(scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		ScanningActivityTest.assertBackGoesHomeOnlyBeforeOk(ThroatScan.class);
 	}
 }
