@@ -84,8 +84,10 @@ public class DisplyImgultra extends Activity {
 
 		imageView = (ImageView) findViewById(R.id.image1);
 
-		if (imageDir.isDirectory()) {
+		if (imageDir != null && imageDir.isDirectory()) {
 			imageFiles = imageDir.listFiles();
+		}
+		if (imageFiles != null) {
 			imagePaths = new String[imageFiles.length];
 			// Only the selected slot of imagePaths is filled; the other entries stay null. The
 			// position is read as an index into listFiles() order, so it must match the order the
@@ -93,11 +95,12 @@ public class DisplyImgultra extends Activity {
 			selectedIndex = position;
 			imagePaths[position] = imageFiles[position].getAbsolutePath();
 
-			bitmap = BitmapFactory.decodeFile(imagePaths[position]);
+			Bitmap decoded = BitmapFactory.decodeFile(imagePaths[position]);
 
-			// decodeFile gives null for a file it cannot decode, and the icon is then shown as the
-			// background.
-			if (bitmap != null) {
+			// decodeFile gives null for a file it cannot decode. The icon then stays the bitmap and
+			// is shown as the background.
+			if (decoded != null) {
+				bitmap = decoded;
 				imageView.setImageBitmap(bitmap);
 			} else {
 				imageView.setBackgroundResource(R.drawable.icon);
@@ -110,7 +113,7 @@ public class DisplyImgultra extends Activity {
 			public void onClick(View v) {
 
 				// Share writes the current bitmap as a quality-100 JPEG to temp.jpg in the storage
-				// root, then attaches it through a fixed file: URI.
+				// root, then attaches that file through its file: URI.
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("image/*");
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -122,12 +125,15 @@ public class DisplyImgultra extends Activity {
 					f.createNewFile();
 					FileOutputStream fo = new FileOutputStream(f);
 					fo.write(bytes.toByteArray());
+					fo.close();
 				} catch (IOException e) {
 
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Error! Image Not Saved!",
+							Toast.LENGTH_LONG).show();
+					return;
 				}
-				sharingIntent.putExtra(Intent.EXTRA_STREAM,
-						Uri.parse("file:///sdcard/temp.jpg"));
+				sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 				sharingIntent
 						.putExtra(Intent.EXTRA_TEXT,
 								"This image is editing using ..\n https://play.google.com/store/apps/details?id="
@@ -161,7 +167,11 @@ public class DisplyImgultra extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// selectedIndex is the only slot of imagePaths that holds a path.
+				// selectedIndex is the only slot of imagePaths that holds a path. There is none when
+				// the folder could not be listed.
+				if (imagePaths == null) {
+					return;
+				}
 				String path = imagePaths[selectedIndex];
 				File file = new File(path);
 				file.delete();

@@ -66,8 +66,10 @@ public class MyFilesutlra extends Activity {
 			imageDir.mkdir();
 		}
 
-		if (imageDir.isDirectory()) {
+		if (imageDir != null && imageDir.isDirectory()) {
 			imageFiles = imageDir.listFiles();
+		}
+		if (imageFiles != null) {
 			imagePaths = new String[imageFiles.length];
 			imageNames = new String[imageFiles.length];
 			// Paths and names are filled in listFiles() order, so a grid position equals an index
@@ -144,7 +146,8 @@ public class MyFilesutlra extends Activity {
 
 		@Override
 		public final int getCount() {
-			return filepath.length;
+			// No paths when the folder could not be listed; the empty state shows instead.
+			return filepath == null ? 0 : filepath.length;
 		}
 
 		@Override

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import unnamed.AdHelper;
@@ -144,10 +145,14 @@ public class ResultActivityultra extends Activity {
 									Uri.parse("file://"
 											+ savedFile.getPath()), null);
 
+				} catch (IOException e) {
+					// The picture was not written. The result stays on screen, so nothing is lost.
+					Toast.makeText(getApplicationContext(), "Error! Image Not Saved!",
+							Toast.LENGTH_LONG).show();
+					return;
 				} catch (Exception e) {
 				}
-				// Reached whether or not the save succeeded, because exceptions above are caught
-				// and ignored.
+				// Reached once the picture is written, even if the media store entry failed.
 				startActivity(new Intent(getApplicationContext(), Exit.class)
 						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 						.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));

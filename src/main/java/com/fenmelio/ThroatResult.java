@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Random;
 
@@ -228,11 +229,15 @@ public class ThroatResult extends Activity {
 									Uri.parse("file://"
 											+ savedImageFile.getPath()), null);
 
+				} catch (IOException e) {
+					// The picture was not written. The result stays on screen, so nothing is lost.
+					Toast.makeText(getApplicationContext(), "Error! Image Not Saved!",
+							Toast.LENGTH_LONG).show();
+					return;
 				} catch (Exception e) {
 				}
 
-				// Runs whether or not saving succeeded, since any exception in the block above is
-				// caught.
+				// Runs once the picture is written, even if the media store entry failed.
 				startActivity(new Intent(getApplicationContext(), Exit.class)
 						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 						.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -114,11 +115,14 @@ public class aboutultra extends Activity implements View.OnClickListener, Animat
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Error! Image Not Saved!", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
                 share.putExtra(Intent.EXTRA_TITLE, "Ultrasound Scanner");
                 share.putExtra(Intent.EXTRA_SUBJECT, "Ultrasound Scanner");
                 share.putExtra(Intent.EXTRA_TEXT, "Ultrasound Scanner" + "\nhttps://play.google.com/store/apps/details?id=com.fenmelio");

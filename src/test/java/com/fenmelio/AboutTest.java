@@ -2,10 +2,12 @@ package com.fenmelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -14,6 +16,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class AboutTest extends RobolectricScreen {
 
@@ -48,13 +51,24 @@ public class AboutTest extends RobolectricScreen {
 		assertTrue(new File(storage(), "temporary_file.jpg").length() > 0);
 		Intent chooser = next(about);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertEquals(Intent.ACTION_SEND,
-				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(Uri.fromFile(new File(storage(), "temporary_file.jpg")),
+				send.getParcelableExtra(Intent.EXTRA_STREAM));
 		click(about, R.id.like);
 		Intent store = next(about);
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.fenmelio", store.getDataString());
 		click(about, R.id.next);
 		assertStarts(SelectGender.class, about);
+	}
+
+	@Test
+	public void whenTheIconCannotBeWrittenNothingIsShared() {
+		new File(storage(), "temporary_file.jpg").mkdir();
+		aboutultra about = Robolectric.buildActivity(aboutultra.class).setup().get();
+		click(about, R.id.share);
+		assertEquals("Error! Image Not Saved!", ShadowToast.getTextOfLatestToast());
+		assertNull(next(about));
 	}
 }

@@ -3,15 +3,20 @@ package com.fenmelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class DisplyImgultraTest extends RobolectricScreen {
@@ -41,8 +46,40 @@ public class DisplyImgultraTest extends RobolectricScreen {
 		assertTrue(new File(storage(), "temp.jpg").length() > 0);
 		Intent chooser = next(shown);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(Uri.fromFile(new File(storage(), "temp.jpg")), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		click(shown, R.id.home);
 		assertStarts(StartUltra.class, shown);
+	}
+
+	@Test
+	public void aPictureThatDoesNotDecodeIsSharedAsTheIcon() throws Exception {
+		File folder = new File(storage(), "ul");
+		folder.mkdirs();
+		try (FileWriter out = new FileWriter(new File(folder, "Image1.jpg"))) {
+			out.write("not a picture");
+		}
+		click(open(0), R.id.share);
+		assertTrue(new File(storage(), "temp.jpg").length() > 0);
+	}
+
+	@Test
+	public void whenTempJpgCannotBeWrittenNothingIsShared() throws Exception {
+		MyFilesutlraTest.savePictures();
+		new File(storage(), "temp.jpg").mkdir();
+		DisplyImgultra shown = open(0);
+		click(shown, R.id.share);
+		assertEquals("Error! Image Not Saved!", ShadowToast.getTextOfLatestToast());
+		assertNull(next(shown));
+	}
+
+	@Test
+	public void withoutStorageTheViewerOpensAndDeleteDeletesNothing() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		DisplyImgultra shown = open(0);
+		assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+		click(shown, R.id.delete);
+		assertNull(next(shown));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class MyFilesutlraTest extends RobolectricScreen {
 
@@ -36,6 +38,13 @@ public class MyFilesutlraTest extends RobolectricScreen {
 		assertEquals(1, ((LinearLayout) files.findViewById(R.id.Ad)).getChildCount());
 		click(files, R.id.next);
 		assertStarts(StartUltra.class, files);
+	}
+
+	@Test
+	public void withoutStorageTheEmptyStateShows() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		MyFilesutlra files = Robolectric.buildActivity(MyFilesutlra.class).setup().get();
+		assertEquals(View.VISIBLE, files.findViewById(R.id.inner_relative_mycreation).getVisibility());
 	}
 
 	@Test

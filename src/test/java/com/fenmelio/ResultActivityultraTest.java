@@ -1,6 +1,7 @@
 package com.fenmelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -22,6 +23,20 @@ public class ResultActivityultraTest extends RobolectricScreen {
 		assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
 		assertEquals("saved", ShadowToast.getTextOfLatestToast());
 		assertStarts(Exit.class, result);
+	}
+
+	/** A file named ul stands where the folder goes, so no picture can be written into it. */
+	static void assertAFailedSaveIsToldAndStays(android.app.Activity result) throws Exception {
+		new File(storage(), "ul").createNewFile();
+		click(result, R.id.next);
+		assertEquals("Error! Image Not Saved!", ShadowToast.getTextOfLatestToast());
+		assertNull(next(result));
+	}
+
+	@Test
+	public void aFailedSaveIsToldAndStaysOnBothResults() throws Exception {
+		assertAFailedSaveIsToldAndStays(Robolectric.buildActivity(ResultActivityultra.class).setup().get());
+		assertAFailedSaveIsToldAndStays(ThroatResultTest.open());
 	}
 
 	@Test
