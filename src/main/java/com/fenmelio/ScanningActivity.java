@@ -137,10 +137,9 @@ public class ScanningActivity extends Activity implements PictureCallback,
 		if (sdkVersion >= Build.VERSION_CODES.M) {
 
 			if (sdkVersion >= Build.VERSION_CODES.M) {
-				// Both permissions are requested together only when neither is granted. If just
-				// one is missing, nothing is requested here.
+				// Both permissions are requested together when either one is not granted.
 				if (PermissionStatus.check(ScanningActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-						&& PermissionStatus.check(ScanningActivity.this,
+						|| PermissionStatus.check(ScanningActivity.this,
 								Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					// When a rationale is due for both permissions, no request is made.
 					if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -206,7 +205,9 @@ public class ScanningActivity extends Activity implements PictureCallback,
 				// OK stays hidden until the snapshot below is taken, and is shown again even if
 				// taking it fails.
 				okButton.setVisibility(View.INVISIBLE);
-				camera.takePicture(null, null, null, ScanningActivity.this);
+				if (camera != null) {
+					camera.takePicture(null, null, null, ScanningActivity.this);
+				}
 				cameraLayout.setVisibility(View.INVISIBLE);
 				Handler h = new Handler();
 				// After 1000 ms the composed captureLayout is copied from its drawing cache into
@@ -247,7 +248,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 				// sequence has started.
 				backAllowed = 0;
 
-				Handler handle = new Handler();
+				Handler handle = handler;
 				// Timeline from the OK tap: scan animation first, then scanning frames after 500 +
 				// 2300 ms, then the result image 4000 ms later, then the capture and result page
 				// 1000 ms after that. That is 7800 ms in total.
@@ -256,7 +257,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 					@Override
 					public void run() {
 
-						Handler ha = new Handler();
+						Handler ha = handler;
 						ha.postDelayed(new Runnable() {
 
 							@Override
@@ -265,7 +266,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 								((AnimationDrawable) scannerImage.getDrawable())
 										.start();
 
-								Handler ha = new Handler();
+								Handler ha = handler;
 								ha.postDelayed(new Runnable() {
 
 									@Override
@@ -284,7 +285,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 												.setImageResource(AdController.maleScanImages[maleIndex]);
 										
 									}
-										Handler h1 = new Handler();
+										Handler h1 = handler;
 										h1.postDelayed(new Runnable() {
 
 											@Override
@@ -348,13 +349,13 @@ public class ScanningActivity extends Activity implements PictureCallback,
 
 													imageFile = new File(storageDir,
 															"image.jpeg");
-													FileOutputStream out = new FileOutputStream(
-															imageFile);
-													finalBitmap.compress(
-															Bitmap.CompressFormat.JPEG,
-															100, out);
-													out.flush();
-													out.close();
+													try (FileOutputStream out = new FileOutputStream(
+															imageFile)) {
+														finalBitmap.compress(
+																Bitmap.CompressFormat.JPEG,
+																100, out);
+														out.flush();
+													}
 												} catch (Exception e) {
 													Log.e("saveToExternalStorage()",
 															e.getMessage());
@@ -402,7 +403,9 @@ public class ScanningActivity extends Activity implements PictureCallback,
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 
-		camera.startPreview();
+		if (camera != null) {
+			camera.startPreview();
+		}
 	}
 
 	/**
@@ -425,7 +428,9 @@ public class ScanningActivity extends Activity implements PictureCallback,
 			}
 			camera.setParameters(parameter);
 		} catch (IOException e) {
+			// A released camera is dropped, so the other callbacks leave it alone.
 			camera.release();
+			camera = null;
 		}
 
 	}
@@ -438,8 +443,10 @@ public class ScanningActivity extends Activity implements PictureCallback,
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// The preview is stopped before release, so the camera has to be opened again in
 		// surfaceCreated if the surface returns.
-		camera.stopPreview();
-		camera.release();
+		if (camera != null) {
+			camera.stopPreview();
+			camera.release();
+		}
 	}
 
 	@Override
@@ -448,12 +455,10 @@ public class ScanningActivity extends Activity implements PictureCallback,
 		ContentValues cv = new ContentValues();
 
 		cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
-		FileOutputStream outputStream;
-		try {
-			// The raw JPEG bytes go to a fixed path that is overwritten on each capture, then
-			// decoded back from that path.
-			outputStream = new FileOutputStream(String.format("/sdcard/image.jpg",
-					System.currentTimeMillis()));
+		// The raw JPEG bytes go to a fixed path that is overwritten on each capture, then
+		// decoded back from that path. The stream is closed also when writing fails.
+		try (FileOutputStream outputStream = new FileOutputStream(String.format("/sdcard/image.jpg",
+				System.currentTimeMillis()))) {
 			outputStream.write(data);
 			outputStream.close();
 			Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
@@ -540,6 +545,8 @@ public class ScanningActivity extends Activity implements PictureCallback,
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+		// The scan steps still pending are dropped, so a left scan opens no result page.
+		handler.removeCallbacksAndMessages(null);
 		// StartUltra is relaunched only while backAllowed is 1, that is, before OK starts the
 		// scan.
 		if (backAllowed == 1) {
@@ -564,8 +571,8 @@ private void check() {
 	     
 if (sdkVersion >= Build.VERSION_CODES.M) {
 		         
-// Both permissions are requested only when neither is granted and a rationale is not due for both.
-if (PermissionStatus.check(ScanningActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED&&PermissionStatus.check(ScanningActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) { 
+// Both permissions are requested when either is not granted and a rationale is not due for both.
+if (PermissionStatus.check(ScanningActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED||PermissionStatus.check(ScanningActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) { 
 		    if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
 		                         Manifest.permission.CAMERA)||!ActivityCompat.shouldShowRequestPermissionRationale(this,
 		                    		 Manifest.permission.WRITE_EXTERNAL_STORAGE)) { 

@@ -159,7 +159,9 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
                 // takePicture is asynchronous and needs camera set by surfaceCreated.
                 // onPictureTaken fills scanLayout later, so the screenshot below shows the photo
                 // only if that callback has run within the 1000 ms delay.
-                camera.takePicture(null, null, null, ThroatScan.this);
+                if (camera != null) {
+                    camera.takePicture(null, null, null, ThroatScan.this);
+                }
                 mainLayout.setVisibility(View.INVISIBLE);
 
                 new Handler().postDelayed(new Runnable() {
@@ -203,9 +205,9 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
                 // Scan timeline after OK: 500 ms, then 2300 ms to the device animation (2.8 s
                 // after the tap). Then 4000 ms more to the result image (6.8 s), and 1000 ms more
                 // to the final screenshot (7.8 s).
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
 
                                 // The cast on the following line requires throatdevice to be an
@@ -214,7 +216,7 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
                                 scannerImage.setImageResource(R.drawable.throatdevice);
                                 ((AnimationDrawable) scannerImage.getDrawable()).start();
 
-                                new Handler().postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     public void run() {
 
                                         // Only body 0 swaps in a result image. For any other
@@ -224,7 +226,7 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
                                             scannerImage.setImageResource(R.drawable.throatresult);
                                         }
 
-                                        new Handler().postDelayed(new Runnable() {
+                                        handler.postDelayed(new Runnable() {
                                             public void run() {
 
                                                 //Capture SCREENSHOT
@@ -284,9 +286,16 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
                                                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
 
                                                     fOutputStream.flush();
-                                                    fOutputStream.close();
                                                 } catch (Exception e) {
                                                     Log.e("saveToExternalStorage()", e.getMessage());
+                                                } finally {
+                                                    // Closed also when compressing or flushing threw.
+                                                    if (fOutputStream != null) {
+                                                        try {
+                                                            fOutputStream.close();
+                                                        } catch (IOException e) {
+                                                        }
+                                                    }
                                                 }
                                             }
                                         }, 1000);
@@ -320,10 +329,12 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
 
     /**
      * Restarts the preview on every format or size change, using the camera opened in
-     * surfaceCreated.
+     * surfaceCreated, if it is still held.
      */
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        camera.startPreview();
+        if (camera != null) {
+            camera.startPreview();
+        }
     }
 
     public void surfaceCreated(SurfaceHolder holder) {
@@ -344,16 +355,20 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
 
             camera.setParameters(parameters);
         } catch (IOException exception) {
+            // A released camera is dropped, so the other callbacks leave it alone.
             camera.release();
+            camera = null;
         }
     }
 
     /**
-     * super.onBackPressed() runs first in every case, so back always closes this screen. isIdle
-     * only decides whether StartUltra is also brought forward.
+     * super.onBackPressed() runs first in every case, so back always closes this screen, and the
+     * scan steps still pending are dropped. isIdle only decides whether StartUltra is also brought
+     * forward.
      */
     public void onBackPressed() {
         super.onBackPressed();
+        handler.removeCallbacksAndMessages(null);
         //if in idle condition then go to previous screen
         if (isIdle == 1) {
             // CLEAR_TOP with SINGLE_TOP reuses a running StartUltra and removes the activities
@@ -370,19 +385,20 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
      * opens it again.
      */
     public void surfaceDestroyed(SurfaceHolder holder) {
-        camera.stopPreview();
-        camera.release();
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+        }
     }
 
     /**
-     * Writes the raw JPEG bytes to a fixed file and decodes them back. The result is rotated by 90
-     * degrees to match the portrait preview set in surfaceCreated.
+     * Writes the raw JPEG bytes to a fixed file, closed also when writing fails, and decodes them
+     * back. The result is rotated by 90 degrees to match the portrait preview set in surfaceCreated.
      */
     public void onPictureTaken(byte[] data, Camera camera) {
         this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 
-        try {
-            FileOutputStream fos = new FileOutputStream(String.format("/sdcard/image.jpg", System.currentTimeMillis()));
+        try (FileOutputStream fos = new FileOutputStream(String.format("/sdcard/image.jpg", System.currentTimeMillis()))) {
             fos.write(data);
             fos.close();
             Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
@@ -470,12 +486,12 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
 
     /**
      * Does anything only on API 23 and above, where runtime permissions apply. A request is made
-     * only when both camera and storage are reported not granted.
+     * when camera or storage is reported not granted.
      */
     private void check() {
         if (sdkVersion >= 23) {
             if (PermissionHelper.checkPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                    && PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    || PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(ThroatScan.this, Manifest.permission.CAMERA)
                         || !ActivityCompat.shouldShowRequestPermissionRationale(ThroatScan.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import unnamed.AdController;
@@ -81,12 +83,20 @@ public class ScanningActivityTest extends RobolectricScreen {
 		Activity scanning = open(screen);
 		click(scanning, R.id.ok2);
 		scanning.onBackPressed();
+		idle(8000);
 		assertNull(next(scanning));
 	}
 
 	@Test
 	public void backReturnsHomeOnlyBeforeOk() {
 		assertBackGoesHomeOnlyBeforeOk(ScanningActivity.class);
+	}
+
+	@Test
+	public void bothScansAskForTheCameraWhenOnlyStorageIsGranted() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		open(ScanningActivity.class);
+		open(ThroatScan.class);
 	}
 
 	@Test
