@@ -248,17 +248,15 @@ public class ScanningActivity extends Activity implements PictureCallback,
 				// sequence has started.
 				backAllowed = 0;
 
-				Handler handle = handler;
 				// Timeline from the OK tap: scan animation first, then scanning frames after 500 +
 				// 2300 ms, then the result image 4000 ms later, then the capture and result page
 				// 1000 ms after that. That is 7800 ms in total.
-				handle.postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
 
-						Handler ha = handler;
-						ha.postDelayed(new Runnable() {
+						handler.postDelayed(new Runnable() {
 
 							@Override
 							public void run() {
@@ -266,8 +264,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 								((AnimationDrawable) scannerImage.getDrawable())
 										.start();
 
-								Handler ha = handler;
-								ha.postDelayed(new Runnable() {
+								handler.postDelayed(new Runnable() {
 
 									@Override
 									public void run() {
@@ -285,8 +282,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 												.setImageResource(AdController.maleScanImages[maleIndex]);
 										
 									}
-										Handler h1 = handler;
-										h1.postDelayed(new Runnable() {
+										handler.postDelayed(new Runnable() {
 
 											@Override
 											public void run() {

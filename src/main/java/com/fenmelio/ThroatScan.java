@@ -268,7 +268,6 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
 
                                             private void saveImageToExternalStorage(Bitmap finalBitmap) {
                                                 storageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-                                                OutputStream fOutputStream = null;
 
                                                 try {
                                                     File file = new File(storageDir);
@@ -281,21 +280,14 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
                                                     // at it.
                                                     image = new File(storageDir, "image" + ".jpeg");
 
-                                                    fOutputStream = new FileOutputStream(image);
+                                                    // Closed also when compressing or flushing throws.
+                                                    try (OutputStream fOutputStream = new FileOutputStream(image)) {
+                                                        finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
 
-                                                    finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
-
-                                                    fOutputStream.flush();
+                                                        fOutputStream.flush();
+                                                    }
                                                 } catch (Exception e) {
                                                     Log.e("saveToExternalStorage()", e.getMessage());
-                                                } finally {
-                                                    // Closed also when compressing or flushing threw.
-                                                    if (fOutputStream != null) {
-                                                        try {
-                                                            fOutputStream.close();
-                                                        } catch (IOException e) {
-                                                        }
-                                                    }
                                                 }
                                             }
                                         }, 1000);
