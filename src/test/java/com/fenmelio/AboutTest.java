@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +20,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class AboutTest extends RobolectricScreen {
+
+	/** Share writes the named file into storage and offers it, attached, through a chooser. */
+	static void assertSharesFile(Activity screen, String name) {
+		click(screen, R.id.share);
+		File file = new File(storage(), name);
+		assertTrue(file.length() > 0);
+		Intent chooser = next(screen);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	/** A folder stands where the named file goes, so share can write nothing. */
+	static void assertAFailedWriteSharesNothing(Activity screen, String name) {
+		new File(storage(), name).mkdir();
+		click(screen, R.id.share);
+		assertEquals("Error! Image Not Saved!", ShadowToast.getTextOfLatestToast());
+		assertNull(next(screen));
+	}
 
 	@Test
 	public void privacyOpensThePageOnlineAndBackHidesItFirst() {
@@ -47,14 +68,7 @@ public class AboutTest extends RobolectricScreen {
 	@Test
 	public void shareRateAndNext() {
 		aboutultra about = Robolectric.buildActivity(aboutultra.class).setup().get();
-		click(about, R.id.share);
-		assertTrue(new File(storage(), "temporary_file.jpg").length() > 0);
-		Intent chooser = next(about);
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.fromFile(new File(storage(), "temporary_file.jpg")),
-				send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertSharesFile(about, "temporary_file.jpg");
 		click(about, R.id.like);
 		Intent store = next(about);
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -65,10 +79,7 @@ public class AboutTest extends RobolectricScreen {
 
 	@Test
 	public void whenTheIconCannotBeWrittenNothingIsShared() {
-		new File(storage(), "temporary_file.jpg").mkdir();
-		aboutultra about = Robolectric.buildActivity(aboutultra.class).setup().get();
-		click(about, R.id.share);
-		assertEquals("Error! Image Not Saved!", ShadowToast.getTextOfLatestToast());
-		assertNull(next(about));
+		assertAFailedWriteSharesNothing(Robolectric.buildActivity(aboutultra.class).setup().get(),
+				"temporary_file.jpg");
 	}
 }

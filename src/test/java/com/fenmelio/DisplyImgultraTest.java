@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
 
@@ -42,13 +41,7 @@ public class DisplyImgultraTest extends RobolectricScreen {
 	public void shareWritesTempJpgAndHomeGoesToStart() throws Exception {
 		MyFilesutlraTest.savePictures();
 		DisplyImgultra shown = open(0);
-		click(shown, R.id.share);
-		assertTrue(new File(storage(), "temp.jpg").length() > 0);
-		Intent chooser = next(shown);
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.fromFile(new File(storage(), "temp.jpg")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		AboutTest.assertSharesFile(shown, "temp.jpg");
 		click(shown, R.id.home);
 		assertStarts(StartUltra.class, shown);
 	}
@@ -67,11 +60,7 @@ public class DisplyImgultraTest extends RobolectricScreen {
 	@Test
 	public void whenTempJpgCannotBeWrittenNothingIsShared() throws Exception {
 		MyFilesutlraTest.savePictures();
-		new File(storage(), "temp.jpg").mkdir();
-		DisplyImgultra shown = open(0);
-		click(shown, R.id.share);
-		assertEquals("Error! Image Not Saved!", ShadowToast.getTextOfLatestToast());
-		assertNull(next(shown));
+		AboutTest.assertAFailedWriteSharesNothing(open(0), "temp.jpg");
 	}
 
 	@Test
