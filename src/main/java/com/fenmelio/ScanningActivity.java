@@ -24,6 +24,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -45,7 +46,6 @@ import java.io.IOException;
 import java.util.Random;
 
 import unnamed.AdController;
-import unnamed.PermissionStatus;
 
 /**
  * This Activity handles Capturing an Image on a Custom Camera Layer and Animates the image
@@ -132,14 +132,14 @@ public class ScanningActivity extends Activity implements PictureCallback,
 	public void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		setContentView(R.layout.sanningmain);
-		PermissionStatus.check(ScanningActivity.this, Manifest.permission.WRITE_CALENDAR);
+		ContextCompat.checkSelfPermission(ScanningActivity.this, Manifest.permission.WRITE_CALENDAR);
 
 		if (sdkVersion >= Build.VERSION_CODES.M) {
 
 			if (sdkVersion >= Build.VERSION_CODES.M) {
 				// Both permissions are requested together when either one is not granted.
-				if (PermissionStatus.check(ScanningActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-						|| PermissionStatus.check(ScanningActivity.this,
+				if (ContextCompat.checkSelfPermission(ScanningActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+						|| ContextCompat.checkSelfPermission(ScanningActivity.this,
 								Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					// When a rationale is due for both permissions, no request is made.
 					if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -568,7 +568,7 @@ private void check() {
 if (sdkVersion >= Build.VERSION_CODES.M) {
 		         
 // Both permissions are requested when either is not granted and a rationale is not due for both.
-if (PermissionStatus.check(ScanningActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED||PermissionStatus.check(ScanningActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) { 
+if (ContextCompat.checkSelfPermission(ScanningActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED||ContextCompat.checkSelfPermission(ScanningActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) { 
 		    if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
 		                         Manifest.permission.CAMERA)||!ActivityCompat.shouldShowRequestPermissionRationale(this,
 		                    		 Manifest.permission.WRITE_EXTERNAL_STORAGE)) { 

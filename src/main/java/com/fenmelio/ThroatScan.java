@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -39,8 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-
-import unnamed.PermissionHelper;
 
 /**
  * Screen that shows a camera preview and captures a photo as the backdrop of scanLayout. It then
@@ -113,7 +112,7 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
         setContentView(R.layout.throatmai);
 
         // check version
-        PermissionHelper.checkPermission(this, Manifest.permission.WRITE_CALENDAR);
+        ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR);
         if (sdkVersion >= 23) {
             check();
         }
@@ -482,8 +481,8 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
      */
     private void check() {
         if (sdkVersion >= 23) {
-            if (PermissionHelper.checkPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                    || PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(ThroatScan.this, Manifest.permission.CAMERA)
                         || !ActivityCompat.shouldShowRequestPermissionRationale(ThroatScan.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
