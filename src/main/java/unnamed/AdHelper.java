@@ -30,11 +30,11 @@ public class AdHelper {
 
 	/** Ints in the "MyPref" preferences every screen uses; an unset key reads 0. */
 	public static int getIntPref(Context context, String key) {
-		return context.getSharedPreferences("MyPref", 0).getInt(key, 0);
+		return context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt(key, 0);
 	}
 
 	public static void putIntPref(Context context, String key, int value) {
-		context.getSharedPreferences("MyPref", 0).edit().putInt(key, value).commit();
+		context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
 	}
 
 	/** Opens the app's own store page. */

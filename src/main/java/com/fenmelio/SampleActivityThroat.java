@@ -39,7 +39,7 @@ public class SampleActivityThroat extends Activity {
 		hdng.setTypeface(custom_font);
 		Typeface custom_font1 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
 		next.setTypeface(custom_font1);
-		prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+		prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		prefs.getInt("gender",0);
 		body.setBackgroundResource(R.drawable.headimg);
 		// The banner is built and attached only when AdSettings reports ads enabled; otherwise the

@@ -161,7 +161,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 
 		/** Capture State is necessary for determining the boolean **/
 		captureState = 0;
-		prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+		prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		// Gender as stored by SelectGender: 0 is female and 1 is male. 0 is also the default when
 		// nothing was saved.
 		gender=prefs.getInt("gender",0);
@@ -173,7 +173,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 		backAllowed = 1;
 		// backAllowed stays 1 until OK starts the scan sequence, which sets it to 0.
 		scanReady = 1;
-		prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+		prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		int g = prefs.getInt("gender",0);
 		cameraLayout = (RelativeLayout) findViewById(R.id.relativeLayout01);
 		captureLayout = (RelativeLayout) findViewById(R.id.relative12);

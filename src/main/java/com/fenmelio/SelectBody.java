@@ -30,7 +30,7 @@ public class SelectBody extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_body);
-		prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+		prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		stomachLayout = (LinearLayout) findViewById(R.id.stomach);
 		throatLayout = (LinearLayout) findViewById(R.id.Throat);
 		stomachLayout.setAlpha(1f);

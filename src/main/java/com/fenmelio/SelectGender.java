@@ -38,7 +38,7 @@ public class SelectGender extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_gender);
-		prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+		prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		// The banner is created, attached and loaded only when ads are enabled in AdSettings.
 		if(AdSettings.getInstance(this).isEnabled()){
 				LinearLayout sad = (LinearLayout)findViewById(R.id.Ad);

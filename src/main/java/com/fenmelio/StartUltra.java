@@ -33,8 +33,8 @@ public class StartUltra extends Activity {
 		
 
 		// Connectivity is checked once in onCreate. Exactly one of wth_internet and wtht_internet
-		// is left visible. The promo list is built only when online; offline its container is set
-		// to 8, which is View.GONE, so it takes no space.
+		// is left visible. The promo list is built only when online; offline its container is
+		// GONE, so it takes no space.
 		if (ConnectionChecker.getInstance(this).isConnected()) {
 
 			findViewById(R.id.wth_internet).setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public class StartUltra extends Activity {
 			recycleLayout.addView(recycleView);
 		} else {
 			
-			((LinearLayout) findViewById(R.id.recycleview)).setVisibility(8);
+			((LinearLayout) findViewById(R.id.recycleview)).setVisibility(View.GONE);
 			findViewById(R.id.wth_internet).setVisibility(View.INVISIBLE);
 			findViewById(R.id.wtht_internet).setVisibility(View.VISIBLE);
 

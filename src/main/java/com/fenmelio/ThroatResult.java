@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -64,9 +65,9 @@ public class ThroatResult extends Activity {
 			// window features once content is added.
 			rateDialog.getWindow().requestFeature(
 					Window.FEATURE_NO_TITLE);
-			// Color 0 is fully transparent, so only the dialogue layout is drawn.
+			// A transparent window background, so only the dialogue layout is drawn.
 			rateDialog.getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 			rateDialog.setContentView(R.layout.dialogue);
 			rateDialog.findViewById(R.id.no).setOnClickListener(
 					new View.OnClickListener() {
@@ -255,7 +256,7 @@ public class ThroatResult extends Activity {
 		rateDialog = new Dialog(this,
 				android.R.style.Theme_NoTitleBar_Fullscreen);
 		rateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		rateDialog.setContentView(R.layout.dialogue);
 		rateDialog.findViewById(R.id.no).setOnClickListener(
 				new View.OnClickListener() {

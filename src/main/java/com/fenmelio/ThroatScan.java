@@ -113,7 +113,7 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
 
         // check version
         ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR);
-        if (sdkVersion >= 23) {
+        if (sdkVersion >= Build.VERSION_CODES.M) {
             check();
         }
 
@@ -480,7 +480,7 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
      * when camera or storage is reported not granted.
      */
     private void check() {
-        if (sdkVersion >= 23) {
+        if (sdkVersion >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(ThroatScan.this, Manifest.permission.CAMERA)
