@@ -2,7 +2,6 @@ package com.fenmelio;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,7 +52,7 @@ public class DisplyImgultra extends Activity {
 		
 		if (ConnectionChecker.get(this).isConnected()) {
 			adContainer = (LinearLayout) findViewById(R.id.Ad);
-			adBanner = adHelper.createBannerLayout((Context) this);
+			adBanner = adHelper.createBannerLayout(this);
 			adContainer.addView(adBanner);
 			adHelper.revMob = RevMob.start(this);
 			adHelper.revMobBanner = adHelper.revMob.createBanner(this);

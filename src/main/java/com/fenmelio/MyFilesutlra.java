@@ -45,9 +45,9 @@ public class MyFilesutlra extends Activity {
 
 		if (ConnectionChecker.get(this).isConnected()) {
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.Ad);
-			LinearLayout adBanner = adHelper.createBannerLayout((Context) this);
+			LinearLayout adBanner = adHelper.createBannerLayout(this);
 			adContainer.addView(adBanner);
-			adHelper.loadBanner((Context) this);
+			adHelper.loadBanner(this);
 		}
 
 		prefs = getApplicationContext().getSharedPreferences("MyPref",

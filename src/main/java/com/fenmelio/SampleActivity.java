@@ -56,7 +56,7 @@ public class SampleActivity extends Activity {
 		// The banner is created and shown only when a connection is reported.
 		if (ConnectionChecker.get(this).isConnected()) {
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.admob);
-			LinearLayout adBanner = adHelper.createBannerLayout((Context) this);
+			LinearLayout adBanner = adHelper.createBannerLayout(this);
 			adContainer.addView(adBanner);
 			adHelper.showBanner(this);
 		}

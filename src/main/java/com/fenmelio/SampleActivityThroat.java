@@ -46,7 +46,7 @@ public class SampleActivityThroat extends Activity {
 		// admob container stays empty.
 		if(AdSettings.getInstance(this).isEnabled()){
 			LinearLayout sad = (LinearLayout)findViewById(R.id.admob);
-			View ad = h.createBanner((Context) this);
+			View ad = h.createBanner(this);
 			sad.addView(ad);
 			h.showBanner(this);
 		}

@@ -42,9 +42,9 @@ public class SelectGender extends Activity {
 		// The banner is created, attached and loaded only when ads are enabled in AdSettings.
 		if(AdSettings.getInstance(this).isEnabled()){
 				LinearLayout sad = (LinearLayout)findViewById(R.id.Ad);
-				View ad = h.createBanner((Context) this);
+				View ad = h.createBanner(this);
 				sad.addView(ad);
-				h.loadBanner((Context)this);
+				h.loadBanner(this);
 		}
 		nextButton = (Button) findViewById(R.id.next);
 		headingText = (TextView) findViewById(R.id.hed);

@@ -47,7 +47,7 @@ public class StartUltra extends Activity {
 			recycleLayout.addView(recycleView);
 		} else {
 			
-			((LinearLayout) findViewById(R.id.recycleview)).setVisibility(View.GONE);
+			findViewById(R.id.recycleview).setVisibility(View.GONE);
 			findViewById(R.id.wth_internet).setVisibility(View.INVISIBLE);
 			findViewById(R.id.wtht_internet).setVisibility(View.VISIBLE);
 

@@ -125,7 +125,7 @@ public class ThroatResult extends Activity {
 		Random r = new Random();
 		// nextFloat is in [0, 1), so the value lies from 1.2 up to about 2.0. For example, 0.5
 		// gives 1.2 + 0.4 = 1.6. "" + number prints the full float text.
-		float number = (float) (r.nextFloat() * 0.79999995f + 1.2f);
+		float number = r.nextFloat() * (2.0f - 1.2f) + 1.2f;
 
 		numberText = (TextView) findViewById(R.id.number);
 		// Both branches set the same text; for any other selectedBody the layout's default text
