@@ -63,11 +63,11 @@ public class Exit extends Activity {
 
 			// recycle ad
 
-			RecycleAdHelper adHelper3 = new RecycleAdHelper();
-			adHelper3.init(Exit.this, "ENJ");
+			RecycleAdHelper recycleAdHelper = new RecycleAdHelper();
+			recycleAdHelper.init(Exit.this, "ENJ");
 
 			recycleLayout = (LinearLayout) findViewById(R.id.recleview);
-			adView = adHelper3.createAdLayout(Exit.this);
+			adView = recycleAdHelper.createAdLayout(Exit.this);
 			recycleLayout.addView(adView);
 		} else {
 			// Offline, GONE removes the ad container and also frees the space it took in the

@@ -26,7 +26,7 @@ public class SampleActivityThroat extends Activity {
 	Button next;
 	ImageView body;
 	TextView hdng;
-	AdController h = new AdController();
+	AdController adController = new AdController();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -45,10 +45,10 @@ public class SampleActivityThroat extends Activity {
 		// The banner is built and attached only when AdSettings reports ads enabled; otherwise the
 		// admob container stays empty.
 		if(AdSettings.getInstance(this).isEnabled()){
-			LinearLayout sad = (LinearLayout)findViewById(R.id.admob);
-			View ad = h.createBanner(this);
-			sad.addView(ad);
-			h.showBanner(this);
+			LinearLayout adContainer = (LinearLayout)findViewById(R.id.admob);
+			View adBanner = adController.createBanner(this);
+			adContainer.addView(adBanner);
+			adController.showBanner(this);
 		}
 		findViewById(R.id.next).setOnClickListener(new View.OnClickListener() { 
 		    public void onClick(View v) { 

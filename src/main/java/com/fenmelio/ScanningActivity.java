@@ -60,7 +60,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 	Bitmap photoBitmap;
 	Bitmap rotatedBitmap;
 
-    private static final int  MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    private static final int  MY_PERMISSIONS_REQUEST_CAMERA = 1;
 	/**
 	 * ok button starts the scan animation and saves the resulting screenshot
 	 */
@@ -107,7 +107,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 
 	SharedPreferences prefs;
 	
-	AdController h=new AdController();
+	AdController adController=new AdController();
 
 	/** Counts the seconds up to the limit and reschedules itself every second */
 	private Runnable timerUpdateTask = new Runnable() {
@@ -153,7 +153,7 @@ public class ScanningActivity extends Activity implements PictureCallback,
 								.requestPermissions(this,
 										new String[] {
 												Manifest.permission.CAMERA,
-												Manifest.permission.WRITE_EXTERNAL_STORAGE }, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+												Manifest.permission.WRITE_EXTERNAL_STORAGE }, MY_PERMISSIONS_REQUEST_CAMERA);
 					}
 				}
 			}
@@ -209,11 +209,11 @@ public class ScanningActivity extends Activity implements PictureCallback,
 					camera.takePicture(null, null, null, ScanningActivity.this);
 				}
 				cameraLayout.setVisibility(View.INVISIBLE);
-				Handler h = new Handler();
+				Handler captureHandler = new Handler();
 				// After 1000 ms the composed captureLayout is copied from its drawing cache into
 				// capturedBitmap and shown in the preview. The photo is included only if it has
 				// arrived by then.
-				h.postDelayed(new Runnable() {
+				captureHandler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
@@ -573,7 +573,7 @@ if (ContextCompat.checkSelfPermission(ScanningActivity.this, Manifest.permission
 		                         Manifest.permission.CAMERA)||!ActivityCompat.shouldShowRequestPermissionRationale(this,
 		                    		 Manifest.permission.WRITE_EXTERNAL_STORAGE)) { 
 		    ActivityCompat.requestPermissions(this, 
-		                                          new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS); 
+		                                          new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CAMERA); 
 		    } 
 
 		             }}

@@ -27,7 +27,7 @@ public class SelectGender extends Activity {
 	LinearLayout femaleLayout, maleLayout;
 	TextView headingText;
 	Button nextButton;
-	AdController h=new AdController();
+	AdController adController=new AdController();
 	/**
 	 * Set to 1 by either tap; Next proceeds only once it is 1.
 	 */
@@ -41,10 +41,10 @@ public class SelectGender extends Activity {
 		prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		// The banner is created, attached and loaded only when ads are enabled in AdSettings.
 		if(AdSettings.getInstance(this).isEnabled()){
-				LinearLayout sad = (LinearLayout)findViewById(R.id.Ad);
-				View ad = h.createBanner(this);
-				sad.addView(ad);
-				h.loadBanner(this);
+				LinearLayout adContainer = (LinearLayout)findViewById(R.id.Ad);
+				View adBanner = adController.createBanner(this);
+				adContainer.addView(adBanner);
+				adController.loadBanner(this);
 		}
 		nextButton = (Button) findViewById(R.id.next);
 		headingText = (TextView) findViewById(R.id.hed);
@@ -90,10 +90,10 @@ public class SelectGender extends Activity {
 		    		startActivity(new Intent(getApplicationContext(), SelectBody.class));
 		    		// StartApp is initialised, an ad shown and another loaded, only when a gender
 		    		// has been chosen.
-		    		h.startAppAd = new StartAppAd(SelectGender.this);
+		    		adController.startAppAd = new StartAppAd(SelectGender.this);
 		    		StartAppSDK.init(SelectGender.this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", false);
-		    		h.startAppAd.showAd();
-		    		h.startAppAd.loadAd();
+		    		adController.startAppAd.showAd();
+		    		adController.startAppAd.loadAd();
 		    	} else {
 		    		Toast.makeText(getApplicationContext(), "Select any gender", Toast.LENGTH_LONG).show();
 		    	}

@@ -40,10 +40,10 @@ public class StartUltra extends Activity {
 			findViewById(R.id.wth_internet).setVisibility(View.VISIBLE);
 			findViewById(R.id.wtht_internet).setVisibility(View.INVISIBLE);
 			
-			AppPromoLoader hmsTwo = new AppPromoLoader();
-			hmsTwo.init(this,"F2D");
+			AppPromoLoader promoLoader = new AppPromoLoader();
+			promoLoader.init(this,"F2D");
 			recycleLayout = (LinearLayout) findViewById(R.id.recycleview);
-			recycleView = hmsTwo.createView(this);
+			recycleView = promoLoader.createView(this);
 			recycleLayout.addView(recycleView);
 		} else {
 			

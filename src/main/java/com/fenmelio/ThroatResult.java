@@ -252,7 +252,7 @@ public class ThroatResult extends Activity {
 	 * Builds the same rating dialog as the RATEME block in onCreate, with the same yes and no
 	 * handling.
 	 */
-	private void ShowDailog() {
+	private void showRateDialog() {
 		rateDialog = new Dialog(this,
 				android.R.style.Theme_NoTitleBar_Fullscreen);
 		rateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

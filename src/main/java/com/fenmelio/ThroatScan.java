@@ -103,7 +103,7 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
     ByteArrayOutputStream pngStream;
     Bitmap capturedBitmap;
 
-    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    private static final int MY_PERMISSIONS_REQUEST_CAMERA = 1;
     int sdkVersion = Build.VERSION.SDK_INT;
 
     @Override
@@ -404,9 +404,9 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
             // resampling.
             rotatedBitmap = Bitmap.createBitmap(capturedBitmap, 0, 0, capturedBitmap.getWidth(), capturedBitmap.getHeight(), matrix, true);
 
-            BitmapDrawable ob = new BitmapDrawable(getResources(), rotatedBitmap);
+            BitmapDrawable background = new BitmapDrawable(getResources(), rotatedBitmap);
             scanLayout.setVisibility(View.VISIBLE);
-            scanLayout.setBackgroundDrawable(ob);
+            scanLayout.setBackgroundDrawable(background);
             // Only the unrotated source is recycled. rotatedBitmap stays in use as the background.
             capturedBitmap.recycle();
         } catch (Exception e) {
@@ -487,7 +487,7 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
                         || !ActivityCompat.shouldShowRequestPermissionRationale(ThroatScan.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                     ActivityCompat.requestPermissions(ThroatScan.this,
-                            new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                            new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CAMERA);
                 }
 
             }
@@ -497,7 +497,7 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case MY_PERMISSIONS_REQUEST_CAMERA: {
             }
         }
     }

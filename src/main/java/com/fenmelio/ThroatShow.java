@@ -53,8 +53,8 @@ public class ThroatShow extends Activity {
         // The ad view goes into the admobAD container only when ads are enabled. Otherwise the
         // container stays empty.
         if(AdSettings.getInstance(this).isAdEnabled()){
-            LinearLayout AD_LL = (LinearLayout)findViewById(R.id.admobAD);
-            AD_LL.addView(adHelper.getAdView(this));
+            LinearLayout adContainer = (LinearLayout)findViewById(R.id.admobAD);
+            adContainer.addView(adHelper.getAdView(this));
             adHelper.loadAd(this);
         }
         findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {

@@ -45,8 +45,8 @@ public class aboutultra extends Activity implements View.OnClickListener, Animat
         setContentView(R.layout.aboutultra);
 
         if(AdSettings.getInstance(this).isAdEnabled()){
-            LinearLayout AD_LL = (LinearLayout)findViewById(R.id.admobAD);
-            AD_LL.addView(adHelper.getAdView(this));
+            LinearLayout adContainer = (LinearLayout)findViewById(R.id.admobAD);
+            adContainer.addView(adHelper.getAdView(this));
             adHelper.preloadAd(this);
         }
 
