@@ -33,18 +33,13 @@ public class Exit extends Activity {
 		exit = (Button) findViewById(R.id.exit);
 		preview = (Button) findViewById(R.id.preview);
 		preview1 = (Button) findViewById(R.id.preview1);
-		Typeface tf1 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		dos.setTypeface(tf1);
-		Typeface tf2 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		donot.setTypeface(tf2);
-		Typeface tf3 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		exit.setTypeface(tf3);
-		Typeface tf10 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		exit1.setTypeface(tf10);
-		Typeface tf4 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		preview.setTypeface(tf4);
-		Typeface tf5 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		preview1.setTypeface(tf5);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+		dos.setTypeface(typeface);
+		donot.setTypeface(typeface);
+		exit.setTypeface(typeface);
+		exit1.setTypeface(typeface);
+		preview.setTypeface(typeface);
+		preview1.setTypeface(typeface);
 
 		// This branch runs only while the stored "onetime" value is 1. The value is set to 2
 		// before the jump, so StartUltra opens once for that value.

@@ -53,12 +53,10 @@ public class ResultActivityultra extends Activity {
 		homeButton = (Button) findViewById(R.id.home);
 		nextButton = (Button) findViewById(R.id.next);
 		captureLayout = (RelativeLayout) findViewById(R.id.relative);
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		backButton.setTypeface(tf);
-		Typeface tf1 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		homeButton.setTypeface(tf1);
-		Typeface tf2 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		nextButton.setTypeface(tf2);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+		backButton.setTypeface(typeface);
+		homeButton.setTypeface(typeface);
+		nextButton.setTypeface(typeface);
 		// Gender 0 reads femaleResults by femaleIndex, and 1 reads maleResults by maleIndex. Any
 		// other value leaves the text as it is in the layout.
 		if (ScanningActivity.gender == 0) {

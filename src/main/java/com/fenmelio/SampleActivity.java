@@ -37,10 +37,9 @@ public class SampleActivity extends Activity {
 		stage = 1;
 		nextButton = (Button) findViewById(R.id.next);
 		headingView = (TextView) findViewById(R.id.hed);
-		Typeface tf1 = Typeface.createFromAsset(getAssets(),"fontstyle.ttf");
-		headingView.setTypeface(tf1);
-		Typeface tf2 = Typeface.createFromAsset(getAssets(),"fontstyle.ttf");
-		nextButton.setTypeface(tf2);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+		headingView.setTypeface(typeface);
+		nextButton.setTypeface(typeface);
 		
 		prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		// "gender" in MyPref defaults to 0 when unset. 0 shows the head outline and any other

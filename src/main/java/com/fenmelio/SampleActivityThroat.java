@@ -35,10 +35,9 @@ public class SampleActivityThroat extends Activity {
 		step=1;
 		next=(Button)findViewById(R.id.next);
 		hdng=(TextView)findViewById(R.id.hedng);
-		Typeface custom_font = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		hdng.setTypeface(custom_font);
-		Typeface custom_font1 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		next.setTypeface(custom_font1);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+		hdng.setTypeface(typeface);
+		next.setTypeface(typeface);
 		prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		prefs.getInt("gender",0);
 		body.setBackgroundResource(R.drawable.headimg);

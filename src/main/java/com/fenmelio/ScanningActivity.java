@@ -189,8 +189,8 @@ public class ScanningActivity extends Activity implements PictureCallback,
 		cameraButton = (Button) findViewById(R.id.camera1);
 		scannerImage = (ImageView) findViewById(R.id.scanner);
 		okButton = (Button) findViewById(R.id.ok2);
-		Typeface custom_font1 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		okButton.setTypeface(custom_font1);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+		okButton.setTypeface(typeface);
 		scanAnimation = AnimationUtils.loadAnimation(this, R.anim.sr);
 		scanAnimation.setAnimationListener(this);
 		scannerImage.setVisibility(View.VISIBLE);

@@ -37,10 +37,9 @@ public class SelectBody extends Activity {
 		throatLayout.setAlpha(1f);
 		headingText = (TextView) findViewById(R.id.hed);
 		nextButton = (Button) findViewById(R.id.next);
-		Typeface custom_font = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		nextButton.setTypeface(custom_font);
-		Typeface custom_font1 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		headingText.setTypeface(custom_font1);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+		nextButton.setTypeface(typeface);
+		headingText.setTypeface(typeface);
 		// The chosen part is shown at full opacity and the other is dimmed to half.
 		findViewById(R.id.stomach).setOnClickListener(new View.OnClickListener() { 
 		    public void onClick(View v) {

@@ -48,10 +48,9 @@ public class SelectGender extends Activity {
 		}
 		nextButton = (Button) findViewById(R.id.next);
 		headingText = (TextView) findViewById(R.id.hed);
-		Typeface custom_font = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		headingText.setTypeface(custom_font);
-		Typeface custom_font1 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-		nextButton.setTypeface(custom_font1);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+		headingText.setTypeface(typeface);
+		nextButton.setTypeface(typeface);
 		maleLayout = (LinearLayout) findViewById(R.id.male);
 		femaleLayout = (LinearLayout) findViewById(R.id.female);
 		maleLayout.setAlpha(1f);

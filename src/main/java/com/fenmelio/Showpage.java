@@ -46,9 +46,7 @@ Animation animation;
 				"fontstyle.ttf");
 		headingText.setTypeface(typeface);
 		
-		Typeface tiTypeface2 = Typeface.createFromAsset(getAssets(),
-				"fontstyle.ttf");
-		nextButton.setTypeface(tiTypeface2);
+		nextButton.setTypeface(typeface);
 
 		relativeLayout = (RelativeLayout) findViewById(R.id.relative);
 	

@@ -62,17 +62,11 @@ public class StartUltra extends Activity {
 				"fontstyle.ttf");
 		startButton.setTypeface(typeface);
 		
-		Typeface typeface2 = Typeface.createFromAsset(getAssets(),
-				"fontstyle.ttf");
-		startSecondButton.setTypeface(typeface2);
+		startSecondButton.setTypeface(typeface);
 		
-		Typeface typeface3 = Typeface.createFromAsset(getAssets(),
-				"fontstyle.ttf");
-		shareButton.setTypeface(typeface3);
+		shareButton.setTypeface(typeface);
 		
-		Typeface typeface4 = Typeface.createFromAsset(getAssets(),
-				"fontstyle.ttf");
-		shareSecondButton.setTypeface(typeface4);
+		shareSecondButton.setTypeface(typeface);
 		
 		
 		findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {

@@ -110,18 +110,13 @@ public class ThroatResult extends Activity {
 		nextButton = (Button) findViewById(R.id.next);
 		resultLayout = (RelativeLayout) findViewById(R.id.relative);
 		
-		Typeface tiTypeface2 = Typeface.createFromAsset(getAssets(),
-				"fontstyle.ttf");
-		backButton.setTypeface(tiTypeface2);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+		backButton.setTypeface(typeface);
 		
 	
-		Typeface tiTypeface3 = Typeface.createFromAsset(getAssets(),
-				"fontstyle.ttf");
-		homeButton.setTypeface(tiTypeface3);
+		homeButton.setTypeface(typeface);
 		
-		Typeface tiTypeface4 = Typeface.createFromAsset(getAssets(),
-				"fontstyle.ttf");
-		nextButton.setTypeface(tiTypeface4);
+		nextButton.setTypeface(typeface);
 		Random r = new Random();
 		// nextFloat is in [0, 1), so the value lies from 1.2 up to about 2.0. For example, 0.5
 		// gives 1.2 + 0.4 = 1.6. "" + number prints the full float text.

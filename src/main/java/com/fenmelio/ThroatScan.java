@@ -143,8 +143,8 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
         scannerImage = (ImageView) findViewById(R.id.scanner);
         okButton = (Button) findViewById(R.id.ok2);
 
-        Typeface mf = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-        okButton.setTypeface(mf);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+        okButton.setTypeface(typeface);
 
         scanAnimation = AnimationUtils.loadAnimation(this, R.anim.sr);
         scanAnimation.setAnimationListener(this);

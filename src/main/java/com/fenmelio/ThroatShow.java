@@ -39,10 +39,9 @@ public class ThroatShow extends Activity {
 
         nextButton = (Button) findViewById(R.id.next);
         headingText = (TextView) findViewById(R.id.hed);
-        Typeface mf = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-        nextButton.setTypeface(mf);
-        Typeface mf1 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-        headingText.setTypeface(mf1);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+        nextButton.setTypeface(typeface);
+        headingText.setTypeface(typeface);
         resultText = (TextView) findViewById(R.id.result);
         resultLayout = (RelativeLayout) findViewById(R.id.relative);
         touchLayout = (RelativeLayout) findViewById(R.id.touch);

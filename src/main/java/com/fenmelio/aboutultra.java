@@ -59,16 +59,12 @@ public class aboutultra extends Activity implements View.OnClickListener, Animat
         headingText = (TextView) findViewById(R.id.hed);
         shareButton = (Button) findViewById(R.id.share);
 
-        Typeface mf1 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-        shareButton.setTypeface(mf1);
-        Typeface mf01 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-        headingText.setTypeface(mf01);
-        Typeface mf00 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-        privacyButton.setTypeface(mf00);
-        Typeface mf2 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-        nextButton.setTypeface(mf2);
-        Typeface mf0 = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
-        likeButton.setTypeface(mf0);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fontstyle.ttf");
+        shareButton.setTypeface(typeface);
+        headingText.setTypeface(typeface);
+        privacyButton.setTypeface(typeface);
+        nextButton.setTypeface(typeface);
+        likeButton.setTypeface(typeface);
 
         //set a callback for the privacy button to load the privacy url
         privacyButton.setOnClickListener(new View.OnClickListener() {
