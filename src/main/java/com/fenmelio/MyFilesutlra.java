@@ -169,9 +169,7 @@ public class MyFilesutlra extends Activity {
 			final LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// A recycled view is reused; a cell layout is inflated only when none is supplied.
 			if (convertView == null) {
-				View v = new View(context);
-				v = layoutInflater.inflate(R.layout.grid_lis, null);
-				convertView = v;
+				convertView = layoutInflater.inflate(R.layout.grid_lis, null);
 			}
 
 			try {

@@ -103,8 +103,6 @@ public class ResultActivityultra extends Activity {
 				resultBitmap = Bitmap.createBitmap(captureLayout
 						.getDrawingCache());
 				captureLayout.setDrawingCacheEnabled(false);
-				Bitmap bm = resultBitmap;
-				String filePath = null;
 				String root = Environment.getExternalStorageDirectory()
 						.toString();
 				File myDir = new File(root + "/ul");
@@ -115,12 +113,10 @@ public class ResultActivityultra extends Activity {
 				// later saves do not overwrite earlier ones.
 				String fname = "Image" + System.currentTimeMillis() + ".jpg";
 				savedFile = new File(myDir, fname);
-				filePath = savedFile.getAbsolutePath();
 				try {
-					OutputStream outStream = null;
-					outStream = new FileOutputStream(savedFile);
+					OutputStream outStream = new FileOutputStream(savedFile);
 
-					bm.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+					resultBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
 					Toast.makeText(getApplicationContext(), "saved",
 							Toast.LENGTH_SHORT).show();
 					outStream.flush();

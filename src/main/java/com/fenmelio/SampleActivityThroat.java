@@ -39,7 +39,6 @@ public class SampleActivityThroat extends Activity {
 		hdng.setTypeface(typeface);
 		next.setTypeface(typeface);
 		prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-		prefs.getInt("gender",0);
 		body.setBackgroundResource(R.drawable.headimg);
 		// The banner is built and attached only when AdSettings reports ads enabled; otherwise the
 		// admob container stays empty.

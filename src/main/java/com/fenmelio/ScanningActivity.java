@@ -132,7 +132,6 @@ public class ScanningActivity extends Activity implements PictureCallback,
 	public void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		setContentView(R.layout.sanningmain);
-		ContextCompat.checkSelfPermission(ScanningActivity.this, Manifest.permission.WRITE_CALENDAR);
 
 		if (sdkVersion >= Build.VERSION_CODES.M) {
 
@@ -173,13 +172,11 @@ public class ScanningActivity extends Activity implements PictureCallback,
 		backAllowed = 1;
 		// backAllowed stays 1 until OK starts the scan sequence, which sets it to 0.
 		scanReady = 1;
-		prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-		int g = prefs.getInt("gender",0);
 		cameraLayout = (RelativeLayout) findViewById(R.id.relativeLayout01);
 		captureLayout = (RelativeLayout) findViewById(R.id.relative12);
 		previewImage = (ImageView) findViewById(R.id.img1);
 		// Stored gender 0 shows the female outline; any other value shows the male one.
-		if (g==0)
+		if (gender==0)
 		{
 		previewImage.setBackgroundResource(R.drawable.outlinewith);}
 		else{
@@ -301,16 +298,10 @@ public class ScanningActivity extends Activity implements PictureCallback,
 																	.getDrawingCache());
 													captureLayout
 															.setDrawingCacheEnabled(false);
-													ImageView image = new ImageView(
-															ScanningActivity.this);
-													image.setImageBitmap(capturedBitmap);
-													BitmapDrawable drawable = (BitmapDrawable) image
-															.getDrawable();
-													Bitmap bmp = drawable.getBitmap();
 													// PNG is lossless, so the quality value 100 has no
 													// effect; the encoded bytes are kept in pngBuffer.
 													pngBuffer = new ByteArrayOutputStream();
-													bmp.compress(Bitmap.CompressFormat.PNG,
+													capturedBitmap.compress(Bitmap.CompressFormat.PNG,
 															100, pngBuffer);
 													saveImageToExternalStorage(capturedBitmap);
 												} catch (Exception e) {
@@ -453,12 +444,10 @@ public class ScanningActivity extends Activity implements PictureCallback,
 		cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
 		// The raw JPEG bytes go to a fixed path that is overwritten on each capture, then
 		// decoded back from that path. The stream is closed also when writing fails.
-		try (FileOutputStream outputStream = new FileOutputStream(String.format("/sdcard/image.jpg",
-				System.currentTimeMillis()))) {
+		try (FileOutputStream outputStream = new FileOutputStream("/sdcard/image.jpg")) {
 			outputStream.write(data);
 			outputStream.close();
 			Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
-			Environment.getExternalStorageDirectory();
 			photoBitmap = BitmapFactory.decodeFile("/sdcard/image.jpg");
 			Matrix matrix = new Matrix();
 			// Rotated 90 degrees to match the portrait preview set in surfaceCreated.

@@ -39,8 +39,6 @@ Animation animation;
 		// was stored there last when it is created.
 		scannedImage.setImageBitmap(ScanningActivity.capturedBitmap);
 		nextButton = (Button) findViewById(R.id.next);
-		
-		nextButton = (Button) findViewById(R.id.next);
 		headingText = (TextView) findViewById(R.id.hed);
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fontstyle.ttf");

@@ -89,16 +89,13 @@ findViewById(R.id.start1).setOnClickListener(new View.OnClickListener() {
 							getApplicationContext(),
 							aboutultra.class));
 				
-				// Load a full-screen ad with the helper's ad unit
-				AdManager manager = adHelper;
-				StartUltra activity = StartUltra.this;
 				// Each tap replaces adHelper.fullScreenAd with a new instance that uses
-				// adHelper.adUnitId; the listener gets both the manager and this activity.
-				manager.fullScreenAd = new FullScreenAd(activity);
-				manager.fullScreenAd.setUnitId(manager.adUnitId);
+				// adHelper.adUnitId; the listener gets both the helper and this activity.
+				adHelper.fullScreenAd = new FullScreenAd(StartUltra.this);
+				adHelper.fullScreenAd.setUnitId(adHelper.adUnitId);
 				AdRequestData request = new AdRequestData.Builder().build();
-				manager.fullScreenAd.load(request);
-				manager.fullScreenAd.setListener(new InterstitialLoadListener(manager, activity));
+				adHelper.fullScreenAd.load(request);
+				adHelper.fullScreenAd.setListener(new InterstitialLoadListener(adHelper, StartUltra.this));
 			}
 		});
 		

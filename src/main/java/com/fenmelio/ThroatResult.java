@@ -170,7 +170,6 @@ public class ThroatResult extends Activity {
 				
 				
 				
-				Bitmap bitmap=resultBitmap;
 				
 				  
 				String path = Environment.getExternalStorageDirectory()
@@ -192,7 +191,6 @@ public class ThroatResult extends Activity {
 				savedImageFile = new File(file,
 						fileName);
 				
-				savedImageFile.getAbsolutePath();
 				
 				OutputStream fOut = null;
 
@@ -200,7 +198,7 @@ public class ThroatResult extends Activity {
 
 					fOut = new FileOutputStream(savedImageFile);
 					// JPEG quality 90 on the 0 to 100 scale.
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+					resultBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
 					Toast.makeText(getApplicationContext(), "saved",
 							Toast.LENGTH_SHORT).show();
 					fOut.flush();

@@ -112,7 +112,6 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
         setContentView(R.layout.throatmai);
 
         // check version
-        ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR);
         if (sdkVersion >= Build.VERSION_CODES.M) {
             check();
         }
@@ -128,9 +127,6 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
         //flag to keep track if scan animation is running
         isIdle = 1;
         startupFlag = 1;
-
-        prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        prefs.getInt("gendermale", 0);
 
         //get the layout elements
         mainLayout = (RelativeLayout) findViewById(R.id.relativeLayout01);
@@ -240,13 +236,9 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
 
                                                     // SAVING SCREENSHOT FUNCTION
 
-                                                    ImageView img = new ImageView(ThroatScan.this);
-                                                    img.setImageBitmap(scanBitmap);
-
-                                                    Bitmap bitmap = ((BitmapDrawable) img.getDrawable()).getBitmap();
                                                     pngStream = new ByteArrayOutputStream();
 
-                                                    bitmap.compress(Bitmap.CompressFormat.PNG,
+                                                    scanBitmap.compress(Bitmap.CompressFormat.PNG,
                                                             100, pngStream);
 
 
@@ -277,7 +269,7 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
                                                     // The file name is fixed, so each scan overwrites
                                                     // the previous file. The static image keeps pointing
                                                     // at it.
-                                                    image = new File(storageDir, "image" + ".jpeg");
+                                                    image = new File(storageDir, "image.jpeg");
 
                                                     // Closed also when compressing or flushing throws.
                                                     try (OutputStream fOutputStream = new FileOutputStream(image)) {
@@ -389,12 +381,10 @@ public class ThroatScan extends Activity implements Camera.PictureCallback, Surf
     public void onPictureTaken(byte[] data, Camera camera) {
         this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 
-        try (FileOutputStream fos = new FileOutputStream(String.format("/sdcard/image.jpg", System.currentTimeMillis()))) {
+        try (FileOutputStream fos = new FileOutputStream("/sdcard/image.jpg")) {
             fos.write(data);
             fos.close();
             Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
-
-            Environment.getExternalStorageDirectory();
 
             capturedBitmap = BitmapFactory.decodeFile("/sdcard/image.jpg");
 
