@@ -134,26 +134,23 @@ public class ScanningActivity extends Activity implements PictureCallback,
 		setContentView(R.layout.sanningmain);
 
 		if (sdkVersion >= Build.VERSION_CODES.M) {
-
-			if (sdkVersion >= Build.VERSION_CODES.M) {
-				// Both permissions are requested together when either one is not granted.
-				if (ContextCompat.checkSelfPermission(ScanningActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-						|| ContextCompat.checkSelfPermission(ScanningActivity.this,
-								Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-					// When a rationale is due for both permissions, no request is made.
-					if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-							Manifest.permission.CAMERA)
-							&& ActivityCompat
-									.shouldShowRequestPermissionRationale(this,
-											Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-						// rationale case: no request is made
-					} else {
-						ActivityCompat
-								.requestPermissions(this,
-										new String[] {
-												Manifest.permission.CAMERA,
-												Manifest.permission.WRITE_EXTERNAL_STORAGE }, MY_PERMISSIONS_REQUEST_CAMERA);
-					}
+			// Both permissions are requested together when either one is not granted.
+			if (ContextCompat.checkSelfPermission(ScanningActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+					|| ContextCompat.checkSelfPermission(ScanningActivity.this,
+							Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				// When a rationale is due for both permissions, no request is made.
+				if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+						Manifest.permission.CAMERA)
+						&& ActivityCompat
+								.shouldShowRequestPermissionRationale(this,
+										Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+					// rationale case: no request is made
+				} else {
+					ActivityCompat
+							.requestPermissions(this,
+									new String[] {
+											Manifest.permission.CAMERA,
+											Manifest.permission.WRITE_EXTERNAL_STORAGE }, MY_PERMISSIONS_REQUEST_CAMERA);
 				}
 			}
 		}
@@ -165,9 +162,9 @@ public class ScanningActivity extends Activity implements PictureCallback,
 		// nothing was saved.
 		gender=prefs.getInt("gender",0);
 		// nextInt(2) yields 0 or 1, so each scan image array must hold at least two entries.
-		maleIndex = new Random().nextInt(2 - 0) + 0;
-		femaleIndex = new Random().nextInt(2 - 0) + 0;
-		randomIndex = new Random().nextInt(2 - 0) + 0;
+		maleIndex = new Random().nextInt(2);
+		femaleIndex = new Random().nextInt(2);
+		randomIndex = new Random().nextInt(2);
 		/** BackAllowed is to determine if Back Key is to be invoked **/
 		backAllowed = 1;
 		// backAllowed stays 1 until OK starts the scan sequence, which sets it to 0.
