@@ -14,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.revmob.RevMob;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,9 +52,7 @@ public class DisplyImgultra extends Activity {
 			adContainer = (LinearLayout) findViewById(R.id.Ad);
 			adBanner = adHelper.createBannerLayout(this);
 			adContainer.addView(adBanner);
-			adHelper.revMob = RevMob.start(this);
-			adHelper.revMobBanner = adHelper.revMob.createBanner(this);
-			adHelper.bannerContainer.addView(adHelper.revMobBanner);
+			adHelper.loadBanner(this);
 		}
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
